@@ -11,6 +11,7 @@ import java.util.List;
 import net.runelite.api.GraphicsObject;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
 import net.unethicalite.client.Static;
 
 @TaskDesc(
@@ -52,6 +53,7 @@ public class DodgeSnowfallTask extends Task
                                 tile = tile.dy(-1);
                                 ++steps;
                             }
+                            Movement.walk(tile);
                             return true;
                         }
                     }

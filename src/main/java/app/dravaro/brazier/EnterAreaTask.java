@@ -23,8 +23,8 @@ public class EnterAreaTask extends Task
 {
     private static String[] strings;
     private static int[] ints;
-    private static final int ENTRANCE_ID;
-    private static final WorldPoint ENTRANCE_POINT;
+    static final int ENTRANCE_ID;
+    static final WorldPoint ENTRANCE_POINT;
     private final SetupContext setupContext;
 
     private final SquireDravaroConfig config;

@@ -23,7 +23,7 @@ import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
-@TaskDesc(name = "Fixing brazier", priority = 2, blocking = true)
+@TaskDesc(name = "Fixing brazier", priority = 2, blocking = true, register = true)
 public class FixBrazier extends Task {
     private final SetupContext state;
     private final SquireDravaroConfig config;

@@ -24,6 +24,7 @@ import app.dravaro.brazier.BurnBrazierTask;
 import app.dravaro.brazier.DodgeBrazierTask;
 import app.dravaro.brazier.DodgeSnowfallTask;
 import app.dravaro.brazier.DropEmptyJug;
+import app.dravaro.brazier.EatFoodTask;
 import app.dravaro.brazier.TravelToShortcutTask;
 import app.dravaro.brazier.FixBrazier;
 import app.dravaro.brazier.FletchLogs;
@@ -64,6 +65,7 @@ public class SquireDravaro extends SquirePlugin {
                 OpenBankTask.class,
                 EnterAreaTask.class,
                 DodgeBrazierTask.class,
+                EatFoodTask.class,
         };
     }
 

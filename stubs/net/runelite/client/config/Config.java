@@ -1,0 +1,5 @@
+// Stand-in for the game client's API (not the real client): only what this plug-in calls.
+package net.runelite.client.config;
+
+public interface Config {
+}
