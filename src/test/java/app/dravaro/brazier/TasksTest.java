@@ -9,10 +9,8 @@ import gg.normetro.dravaro.DravaroGameTest;
 import java.util.List;
 
 import net.runelite.api.GameObject;
-import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
 import net.runelite.api.TileObject;
-import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 
 import org.junit.jupiter.api.Test;
@@ -26,10 +24,6 @@ class TasksTest extends DravaroGameTest {
     private static final int BANK_CHEST = 29321;
     private static final int CRATE = 20703;
     private static final int ROOTS_OBJECT = 29311;
-
-    private static LocalPoint local(WorldPoint point) {
-        return new LocalPoint(point.getWorldX() * LocalPoint.TILE_SIZE, point.getWorldY() * LocalPoint.TILE_SIZE);
-    }
 
     private String currentTask() {
         return plugin().getManager().getCurrentTask();
@@ -144,8 +138,8 @@ class TasksTest extends DravaroGameTest {
     @Test
     void dodgeSnowfallStepsSouthPastTheSnowfall() throws Exception {
         start();
-        client.graphicsObjects.add(new GraphicsObject(502, local(player.location)));
-        client.graphicsObjects.add(new GraphicsObject(502, local(player.location.dy(-1))));
+        snowfallOn(player.location);
+        snowfallOn(player.location.dy(-1));
         assertEquals(List.of("walk to " + player.location.dy(-2)), tick());
     }
 

@@ -9,8 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.runelite.api.Client;
+import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
 import net.runelite.api.Player;
+import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameTick;
 import net.runelite.client.ExampleClient;
@@ -43,6 +45,12 @@ public abstract class DravaroGameTest {
         for (int id : ids) {
             client.inventory.add(new Item(id, 1));
         }
+    }
+
+    /** Snowfall (graphics object 502) on the tile. */
+    protected void snowfallOn(WorldPoint tile) {
+        client.graphicsObjects.add(new GraphicsObject(502, new LocalPoint(
+                tile.getWorldX() * LocalPoint.TILE_SIZE, tile.getWorldY() * LocalPoint.TILE_SIZE)));
     }
 
     /** The game's status text; null hides the game's interface. */

@@ -12,10 +12,8 @@ import gg.normetro.dravaro.DravaroGameTest;
 import java.util.List;
 
 import net.runelite.api.GameObject;
-import net.runelite.api.GraphicsObject;
 import net.runelite.api.NPC;
 import net.runelite.api.TileObject;
-import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameTick;
 import net.runelite.client.ui.overlay.OverlayManager;
@@ -48,8 +46,7 @@ class SquirePluginTest extends DravaroGameTest {
         hold(FOOD);
         start();
         client.hitpoints = 1;
-        client.graphicsObjects.add(new GraphicsObject(502, new LocalPoint(
-                player.location.getWorldX() * LocalPoint.TILE_SIZE, player.location.getWorldY() * LocalPoint.TILE_SIZE)));
+        snowfallOn(player.location);
         assertEquals(List.of("walk to " + player.location.dy(-1)), tick());
     }
 
