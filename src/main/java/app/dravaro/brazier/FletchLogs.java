@@ -74,7 +74,6 @@ public class FletchLogs extends Task {
             if (isEqual(Players.getLocal().getAnimation(), FLETCHING_ANIMATION)) {
                 int dec = cooldown--;
                 if (isNonNegative(dec)) {
-                    cooldown = intConstants[6];
                     return intConstants[0] != 0;
                 }
             }
