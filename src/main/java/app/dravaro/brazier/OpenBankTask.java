@@ -72,7 +72,6 @@ public class OpenBankTask extends Task {
                 return OpenBankTask.ints[3] != 0;
             }
             Movement.walkTo(new WorldPoint(OpenBankTask.ints[6], OpenBankTask.ints[7], OpenBankTask.ints[0]));
-            "".length();
             return OpenBankTask.ints[0] != 0;
         }
         return false;

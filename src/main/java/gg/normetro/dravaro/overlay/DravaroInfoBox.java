@@ -101,19 +101,13 @@ public class DravaroInfoBox extends OverlayPanel {
         }
         this.panelComponent.setBorder(new Rectangle(DravaroInfoBox.intConstants[0], DravaroInfoBox.intConstants[0], DravaroInfoBox.intConstants[0], DravaroInfoBox.intConstants[0]));
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[1]]).build());
-        "".length();
         this.panelComponent.setPreferredSize(new Dimension(DravaroInfoBox.intConstants[2] + DravaroInfoBox.intConstants[3], DravaroInfoBox.intConstants[1]));
         this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[4]]).right(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[5]]).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[6]]).right(this.taskManager.getCurrentTask()).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[7]]).right(String.valueOf(this.state.isBanking())).build());
-        "".length();
         if (isTrue(this.state.isBanking() ? 1 : 0)) {
             this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[8]]).right(String.valueOf(this.state.getBankStep())).build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[9]]).right(String.format(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[10]], this.state.getFoodCount(), this.config.foodAmount())).build());
-            "".length();
         }
         return super.render(graphics2D);
     }
