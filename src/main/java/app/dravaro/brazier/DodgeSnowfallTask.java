@@ -58,7 +58,7 @@ public class DodgeSnowfallTask extends Task
                         }
                     }
 
-                    graphicsObject = (GraphicsObject)iterator.next();
+                    graphicsObject = iterator.next();
                 } while (graphicsObject == null);
             } while (graphicsObject.getId() != 502);
             var localPoint = graphicsObject.getLocation();

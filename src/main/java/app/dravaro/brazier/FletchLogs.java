@@ -72,8 +72,7 @@ public class FletchLogs extends Task {
             }
 
             if (isEqual(Players.getLocal().getAnimation(), FLETCHING_ANIMATION)) {
-                int dec = cooldown--;
-                if (isNonNegative(dec)) {
+                if (isNonNegative(cooldown--)) {
                     return intConstants[0] != 0;
                 }
             }
