@@ -66,7 +66,7 @@ public class BurnBrazierTask extends Task
 				Movement.walk(brazier.getLocation());
 				return true;
 			}
-			if (Players.getLocal().getAnimation() == BURNING_ANIMATION && Inventory.contains(20695)) {
+			if (Players.getLocal().getAnimation() == BURNING_ANIMATION && Inventory.contains(SetupContext.BRUMA_ROOT_ID)) {
 				return false;
 			}
 			if (brazierObject.hasAction(new String[]{strings[0],}) && Players.getLocal().getAnimation() != IDLE_ANIMATION)

@@ -64,7 +64,7 @@ public class OpenBankTask extends Task {
                 }
             }
             is = new int[OpenBankTask.ints[3]];
-            is[OpenBankTask.ints[0]] = OpenBankTask.ints[5];
+            is[OpenBankTask.ints[0]] = BANK_CHEST_ID;
             final TileObject nearest = TileObjects.getNearest(is);
             if (isNotNull(nearest) && !isZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
                 nearest.interact(OpenBankTask.strings[OpenBankTask.ints[3]]);
