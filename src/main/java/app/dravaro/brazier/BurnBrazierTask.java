@@ -37,7 +37,7 @@ public class BurnBrazierTask extends Task
 
 
 	// runs to wait before interacting with the brazier again
-	private int interactAttempts = 0;
+	private int interactCooldown = 0;
 
 	@Inject
 	public BurnBrazierTask(SquireDravaroConfig config, SetupContext state)
@@ -71,14 +71,14 @@ public class BurnBrazierTask extends Task
 			}
 			if (brazierObject.hasAction(new String[]{strings[0],}) && Players.getLocal().getAnimation() != IDLE_ANIMATION)
 			{
-				if (interactAttempts > 0) {
-					--interactAttempts;
+				if (interactCooldown > 0) {
+					--interactCooldown;
 					return true;
 				}
 				brazierObject.interact(strings[1]);
 				return true;
 			}
-			interactAttempts = 3;
+			interactCooldown = 3;
 			return false;
 		}
 		return false;
@@ -89,7 +89,7 @@ public class BurnBrazierTask extends Task
     {
         var text = chatMessage.getMessage();
         if (text.contains(strings[2]) || text.contains(strings[3])) {
-            interactAttempts = 0;
+            interactCooldown = 0;
         }
     }
 

@@ -39,9 +39,9 @@ public class DodgeBrazierTask extends Task
 		WorldPoint brazierWorldpoint = setupContext.getBrazier().getLocation();
 		if (null == TileObjects.getNearest(brazierWorldpoint, x -> null != x.getName() && x.getName().toLowerCase(Locale.ROOT).contains(strings[0]))) return false;
 
-		TileObject o = TileObjects.getNearest(brazierWorldpoint, x -> x.getId() == DODGE_OBJECT_ID && x.getWorldX() == brazierWorldpoint.getWorldX());
-		if (null == o) return false;
-		if (o.distanceTo(brazierWorldpoint) > 3 || o.getWorldY() <= brazierWorldpoint.getWorldY()) {
+		TileObject dodgeObject = TileObjects.getNearest(brazierWorldpoint, x -> x.getId() == DODGE_OBJECT_ID && x.getWorldX() == brazierWorldpoint.getWorldX());
+		if (null == dodgeObject) return false;
+		if (dodgeObject.distanceTo(brazierWorldpoint) > 3 || dodgeObject.getWorldY() <= brazierWorldpoint.getWorldY()) {
 			return false;
 		} else {
 			WorldPoint relativeLocation = brazierWorldpoint.dy(-1);

@@ -51,21 +51,21 @@ public class OpenBankTask extends Task {
             if (isNonZero(setupContext.getInventorySetup().matchesInventory() ? 1 : 0)) {
                 return false;
             }
-            int[] is;
-            Item first;
+            int[] ids;
+            Item crate;
             if (isNonZero(config.openCrates() ? 1 : 0)) {
-                is = new int[OpenBankTask.ints[1]];
-                is[OpenBankTask.ints[0]] = OpenBankTask.ints[2];
-                is[OpenBankTask.ints[3]] = OpenBankTask.ints[4];
-                first = Inventory.getFirst(is);
-                if (isNotNull(first)) {
-                    first.interact(OpenBankTask.strings[OpenBankTask.ints[0]]);
+                ids = new int[OpenBankTask.ints[1]];
+                ids[OpenBankTask.ints[0]] = OpenBankTask.ints[2];
+                ids[OpenBankTask.ints[3]] = OpenBankTask.ints[4];
+                crate = Inventory.getFirst(ids);
+                if (isNotNull(crate)) {
+                    crate.interact(OpenBankTask.strings[OpenBankTask.ints[0]]);
                     return OpenBankTask.ints[3] != 0;
                 }
             }
-            is = new int[OpenBankTask.ints[3]];
-            is[OpenBankTask.ints[0]] = BANK_CHEST_ID;
-            final TileObject nearest = TileObjects.getNearest(is);
+            ids = new int[OpenBankTask.ints[3]];
+            ids[OpenBankTask.ints[0]] = BANK_CHEST_ID;
+            final TileObject nearest = TileObjects.getNearest(ids);
             if (isNotNull(nearest) && !isZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
                 nearest.interact(OpenBankTask.strings[OpenBankTask.ints[3]]);
                 sleep(OpenBankTask.ints[1]);
