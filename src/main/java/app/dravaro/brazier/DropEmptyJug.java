@@ -16,15 +16,11 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Dropping empty jug")
 public class DropEmptyJug extends Task {
     public boolean run() {
-        if (isZero(Inventory.contains(intConstants[2]) ? 1 : 0)) {
+        if (!Inventory.contains(intConstants[2])) {
             return intConstants[1] != 0;
         }
         Inventory.getFirst(intConstants[2]).interact(stringConstants[intConstants[1]]);
         return intConstants[0] != 0;
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
     }
 
     // Decodes an encrypted string constant with a DES key taken from the key's digest

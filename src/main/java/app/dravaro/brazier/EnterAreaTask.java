@@ -36,16 +36,16 @@ public class EnterAreaTask extends Task
 
     public boolean run ()
     {
-        if (isZero(config.bank() ? 1 : 0)) {
+        if (!config.bank()) {
             return false;
         }
-        if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0)) {
+        if (Dialog.isEnterInputOpen()) {
             Dialog.close();
         }
-        if (isZero(Movement.shouldWalk() ? 1 : 0) || isNonZero(setupContext.isInsideArea() ? 1 : 0)) {
+        if (!Movement.shouldWalk() || setupContext.isInsideArea()) {
             return false;
         }
-        if (isZero(setupContext.getInventorySetup().matchesInventory() ? 1 : 0)) {
+        if (!setupContext.getInventorySetup().matchesInventory()) {
             return false;
         }
         final TileObject nearest = TileObjects.getNearest(new int[] { EnterAreaTask.ENTRANCE_ID });
@@ -60,12 +60,6 @@ public class EnterAreaTask extends Task
     }
     private static boolean isNull(final Object o) {
         return o == null;
-    }
-    private static boolean isZero(final int n) {
-        return n == "".length();
-    }
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
     static {
         initInts();

@@ -37,20 +37,20 @@ public class FixBrazier extends Task {
     @Subscribe
     public void onChatMessage(ChatMessage message) {
         String msg = message.getMessage();
-        if (isZero(msg.contains(stringConstants[intConstants[3]]) ? 1 : 0) && !isNonZero(msg.contains(stringConstants[intConstants[2]]) ? 1 : 0)) {
+        if (!msg.contains(stringConstants[intConstants[3]]) && !msg.contains(stringConstants[intConstants[2]])) {
             return;
         }
         sleep(intConstants[0]);
     }
 
     public boolean run() {
-        if (!isNonZero(state.isReady() ? 1 : 0)) {
+        if (!state.isReady()) {
             return intConstants[0] != 0;
         }
-        if (!isZero(state.isPaused() ? 1 : 0)) {
+        if (state.isPaused()) {
             return intConstants[0] != 0;
         }
-        if (isNonZero(state.isBusy() ? 1 : 0)) {
+        if (state.isBusy()) {
             return intConstants[0] != 0;
         }
 
@@ -64,8 +64,8 @@ public class FixBrazier extends Task {
 
         Predicate<TileObject> filter = object -> {
             //is the correct brazier
-            if (!isNonZero(isNotNull(object.getName()) ? 1 : 0)) return intConstants[0] != 0;
-            if (!isNonZero(object.getName().toLowerCase(Locale.ROOT).contains(stringConstants[intConstants[1]]) ? 1 : 0))
+            if (!isNotNull(object.getName())) return intConstants[0] != 0;
+            if (!object.getName().toLowerCase(Locale.ROOT).contains(stringConstants[intConstants[1]]))
                 return intConstants[0] != 0;
             if (!isAtMost(closest.getLocation().distanceTo(object), intConstants[1])) return intConstants[0] != 0;
             return object.hasAction(stringConstants[intConstants[4]]);
@@ -79,10 +79,6 @@ public class FixBrazier extends Task {
         brazier.interact(stringConstants[intConstants[0]]);
         sleep(intConstants[2]);
         return intConstants[3] != 0;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     private static boolean isAtMost(int i, int i2) {
@@ -99,10 +95,6 @@ public class FixBrazier extends Task {
 
     private static boolean isNull(Object a) {
         return a == null;
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
     }
 
     // Decodes an encrypted string constant with a DES key cut from the key's digest

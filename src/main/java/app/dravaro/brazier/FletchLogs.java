@@ -32,26 +32,26 @@ public class FletchLogs extends Task {
     @Subscribe
     public void onChatMessage(ChatMessage message) {
         String msg = message.getMessage();
-        if (isZero(msg.contains(stringConstants[intConstants[0]]) ? 1 : 0) && !isNonZero(msg.contains(stringConstants[intConstants[1]]) ? 1 : 0)) {
+        if (!msg.contains(stringConstants[intConstants[0]]) && !msg.contains(stringConstants[intConstants[1]])) {
             return;
         }
         cooldown = intConstants[0];
     }
 
     public boolean run() {
-        if (!isNonZero(state.isReady() ? 1 : 0)) {
+        if (!state.isReady()) {
             return intConstants[0] != 0;
         }
-        if (!isZero(state.isPaused() ? 1 : 0)) {
+        if (state.isPaused()) {
             return intConstants[0] != 0;
         }
-        if (isNonZero(state.isBusy() ? 1 : 0)) {
+        if (state.isBusy()) {
             return intConstants[0] != 0;
         }
 
         int rootCount = Inventory.getCount(intConstants[2]);
 
-        if (isNonZero(config.fletch() ? 1 : 0)) {
+        if (config.fletch()) {
             if (isAtLeast(state.getPoints(), intConstants[3] - (rootCount * intConstants[4]))) {
                 return intConstants[0] != 0;
             }
@@ -61,7 +61,7 @@ public class FletchLogs extends Task {
             }
 
             Player local = Players.getLocal();
-            if (isGreater(state.getBrazierSpot().getLocation().distanceTo(local), intConstants[6]) && isZero(local.isMoving() ? 1 : 0)) {
+            if (isGreater(state.getBrazierSpot().getLocation().distanceTo(local), intConstants[6]) && !local.isMoving()) {
                 return intConstants[0] != 0;
             }
 
@@ -94,10 +94,6 @@ public class FletchLogs extends Task {
         return i >= i2;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
-    }
-
     private static boolean isNotNull(Object a) {
         return a != null;
     }
@@ -108,10 +104,6 @@ public class FletchLogs extends Task {
 
     private static boolean isEqual(int i, int i2) {
         return i == i2;
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
     }
 
     private static boolean isNonNegative(int i) {

@@ -27,26 +27,20 @@ public class HandleBankingTask extends Task{
 
     @Override
     public boolean run() {
-        if (isZero(config.bank() ? 1 : 0)) {
+        if (!config.bank()) {
             return false;
         }
 
-        if (isZero(Bank.isOpen() ? 1 : 0)) {
+        if (!Bank.isOpen()) {
             return false;
         }
 
         final InventorySetup setup = setupContext.getInventorySetup();
 
-        if(isNonZero(setup.matchesInventory() ? 1 : 0))
+        if(setup.matchesInventory())
         {
             return false;
         }
         else return setup.withdraw();
-    }
-    private static boolean isZero(int n) {
-        return n == "".length();
-    }
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 }

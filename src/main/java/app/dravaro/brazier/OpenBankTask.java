@@ -43,17 +43,17 @@ public class OpenBankTask extends Task {
     }
 
     public boolean run() {
-        if (isZero(config.bank() ? 1 : 0)) {
+        if (!config.bank()) {
             return false;
         }
 
-        if (isZero(Bank.isOpen() ? 1 : 0) && !isNonZero(setupContext.isInsideArea() ? 1 : 0)) {
-            if (isNonZero(setupContext.getInventorySetup().matchesInventory() ? 1 : 0)) {
+        if (!Bank.isOpen() && !setupContext.isInsideArea()) {
+            if (setupContext.getInventorySetup().matchesInventory()) {
                 return false;
             }
             int[] ids;
             Item crate;
-            if (isNonZero(config.openCrates() ? 1 : 0)) {
+            if (config.openCrates()) {
                 ids = new int[OpenBankTask.ints[1]];
                 ids[OpenBankTask.ints[0]] = OpenBankTask.ints[2];
                 ids[OpenBankTask.ints[3]] = OpenBankTask.ints[4];
@@ -66,7 +66,7 @@ public class OpenBankTask extends Task {
             ids = new int[OpenBankTask.ints[3]];
             ids[OpenBankTask.ints[0]] = BANK_CHEST_ID;
             final TileObject nearest = TileObjects.getNearest(ids);
-            if (isNotNull(nearest) && !isZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
+            if (isNotNull(nearest) && Reachable.isInteractable(nearest)) {
                 nearest.interact(OpenBankTask.strings[OpenBankTask.ints[3]]);
                 sleep(OpenBankTask.ints[1]);
                 return OpenBankTask.ints[3] != 0;
@@ -76,14 +76,8 @@ public class OpenBankTask extends Task {
         }
         return false;
     }
-    private static boolean isZero(final int n) {
-        return n == "".length();
-    }
     private static boolean isNotNull(final Object o) {
         return o != null;
-    }
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
     static {
         initInts();

@@ -35,10 +35,6 @@ public class DravaroInfoBox extends OverlayPanel {
     private final TaskManager taskManager;
     private final SquireDravaroConfig config;
 
-    private static boolean isTrue(int n) {
-        return n != 0;
-    }
-
     private static boolean isLessThan(int n, int n2) {
         return n < n2;
     }
@@ -96,7 +92,7 @@ public class DravaroInfoBox extends OverlayPanel {
 
     @Override
     public Dimension render(final Graphics2D graphics2D) {
-        if (isTrue(this.plugin.isPaintDisabled() ? 1 : 0)) {
+        if (this.plugin.isPaintDisabled()) {
             return null;
         }
         this.panelComponent.setBorder(new Rectangle(DravaroInfoBox.intConstants[0], DravaroInfoBox.intConstants[0], DravaroInfoBox.intConstants[0], DravaroInfoBox.intConstants[0]));
@@ -105,7 +101,7 @@ public class DravaroInfoBox extends OverlayPanel {
         this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[4]]).right(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[5]]).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[6]]).right(this.taskManager.getCurrentTask()).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[7]]).right(String.valueOf(this.state.isBanking())).build());
-        if (isTrue(this.state.isBanking() ? 1 : 0)) {
+        if (this.state.isBanking()) {
             this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[8]]).right(String.valueOf(this.state.getBankStep())).build());
             this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[9]]).right(String.format(DravaroInfoBox.stringConstants[DravaroInfoBox.intConstants[10]], this.state.getFoodCount(), this.config.foodAmount())).build());
         }
