@@ -137,10 +137,10 @@ public class DravaroInfoBox extends OverlayPanel {
     }
 
     @Inject
-    public DravaroInfoBox(final SquireDravaro plugin, final SquireDravaroConfig config, final SquireDravaro squireDravaro, final SetupContext state) {
+    public DravaroInfoBox(final SquireDravaro plugin, final SquireDravaroConfig config, final SetupContext state) {
         this.plugin = plugin;
         this.config = config;
-        this.taskManager = squireDravaro.getManager();
+        this.taskManager = plugin.getManager();
         this.state = state;
         this.setPosition(OverlayPosition.ABOVE_CHATBOX_RIGHT);
         this.setLayer(OverlayLayer.ALWAYS_ON_TOP);
