@@ -64,7 +64,7 @@ public class FixBrazier extends Task {
 
         Predicate<TileObject> filter = object -> {
             //is the correct brazier
-            if (!isNotNull(object.getName())) return intConstants[0] != 0;
+            if (isNull(object.getName())) return intConstants[0] != 0;
             if (!object.getName().toLowerCase(Locale.ROOT).contains(stringConstants[intConstants[1]]))
                 return intConstants[0] != 0;
             if (!isAtMost(closest.getLocation().distanceTo(object), intConstants[1])) return intConstants[0] != 0;
@@ -87,10 +87,6 @@ public class FixBrazier extends Task {
 
     private static boolean isGreater(int i, int i2) {
         return i > i2;
-    }
-
-    private static boolean isNotNull(Object a) {
-        return a != null;
     }
 
     private static boolean isNull(Object a) {
